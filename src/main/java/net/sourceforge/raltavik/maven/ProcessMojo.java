@@ -12,6 +12,8 @@ import org.apache.tools.ant.types.FileSet;
 /**
  * Maven goal that runs a tink processor. The Mojo is its own ProcessorBuilder config, so the
  * builder reads these getters during execute().
+ *
+ * @goal process
  */
 public class ProcessMojo
 extends AbstractTinkMojo

@@ -12,6 +12,8 @@ import org.apache.maven.plugin.MojoExecutionException;
 
 /**
  * Maven goal that runs a tink publisher. The Mojo is its own PublisherBuilder config.
+ *
+ * @goal publish
  */
 public class PublishMojo
 extends AbstractTinkMojo
@@ -27,8 +29,14 @@ implements PublisherBuilder.Config {
 	 */
 	private Output output;
 
+	/**
+     * @parameter expression="${password}"
+	 */
 	private String password;
 
+	/**
+     * @parameter expression="${remote}"
+	 */
 	private URI remote;
 
 	/**
