@@ -60,6 +60,7 @@ public class ProcessorBuilder {
 
         final File destdir = config.getDestdir();
         final Output output = config.getOutput();
+        final String data = config.getData() == null ? null : config.getData().toURI().toString();
         final DirectoryScanner scanner;
         try {
             FileSet src = config.getSrc();
@@ -100,8 +101,8 @@ public class ProcessorBuilder {
                 target.getParentFile().mkdirs();
                 try {
                     final Transformer transformer = templates.newTransformer();
-                    if(config.getData() != null) {
-                        transformer.setParameter("data", config.getData().toURI().toString());
+                    if(data != null) {
+                        transformer.setParameter("data", data);
                     }
                     transformer.transform(new StreamSource(new File(scanner.getBasedir(), file)), new StreamResult(target));
                 }
