@@ -60,6 +60,9 @@ public class MojoTest {
         mojo.execute();
         assertEquals("index", read("www/index.html"));
         assertEquals("page", read("www/sub/page.html"));
+        // Maven sets only declared parameters from a pom or -D
+        final String descriptor = new String(Files.readAllBytes(new File("target/classes/META-INF/maven/plugin.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(descriptor.contains("<name>password</name>") && descriptor.contains("<name>remote</name>"));
     }
 
     private ProcessMojo process()
