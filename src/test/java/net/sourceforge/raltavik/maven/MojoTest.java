@@ -61,7 +61,7 @@ public class MojoTest {
         assertEquals("index", read("www/index.html"));
         assertEquals("page", read("www/sub/page.html"));
         // Maven sets only declared parameters from a pom or -D
-        final String descriptor = new String(Files.readAllBytes(new File("target/classes/META-INF/maven/plugin.xml").toPath()), StandardCharsets.UTF_8);
+        final String descriptor = read(new File("target/classes/META-INF/maven/plugin.xml"));
         assertTrue(descriptor.contains("<name>password</name>") && descriptor.contains("<name>remote</name>"));
     }
 
@@ -92,6 +92,11 @@ public class MojoTest {
 
     private String read(final String path)
     throws Exception {
-        return new String(Files.readAllBytes(file(path).toPath()), StandardCharsets.UTF_8);
+        return read(file(path));
+    }
+
+    private static String read(final File file)
+    throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 }
